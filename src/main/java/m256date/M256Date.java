@@ -223,8 +223,8 @@ public final class M256Date implements Serializable, Comparable<M256Date> {
     @Override
     public String toString() {
         String date = df.format(theDate.getTime());
-        // Drops the last two characters and appends the full year. When the short format ends in a
-        // two-digit year, "10/01/00" becomes "10/01/2000".
-        return date.substring(0, date.length() - 2) + getYear();
+        // Keeps the text up to and including the last '/' and appends the full year, so both
+        // "10/01/00" and "10/01/2000" become "10/01/2000".
+        return date.substring(0, date.lastIndexOf('/') + 1) + getYear();
     }
 }
