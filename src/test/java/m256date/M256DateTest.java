@@ -79,10 +79,11 @@ public class M256DateTest {
         assertFalse(early.before(early) || early.after(early));
         assertEquals(0, early.compareTo(early.addDays(0)));
 
-        List<M256Date> dates = new ArrayList<>(Arrays.asList(
-            new M256Date("02/01/2001"), late, new M256Date("15/06/1998"), early));
+        M256Date earliest = new M256Date("15/06/1998");
+        M256Date latest = new M256Date("02/01/2001");
+        List<M256Date> dates = new ArrayList<>(Arrays.asList(latest, late, earliest, early));
         Collections.sort(dates);
-        assertEquals("[15/06/1998, 31/12/1999, 01/01/2000, 02/01/2001]", dates.toString());
+        assertEquals(Arrays.asList(earliest, early, late, latest), dates);
     }
 
     @Test
