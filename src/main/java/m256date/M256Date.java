@@ -75,14 +75,16 @@ public final class M256Date implements Serializable, Comparable<M256Date> {
 
         int age = -1;
 
-        M256Date now = new M256Date();
+        M256Date today = new M256Date();
+        M256Date now = today;
 
-        // Steps "now" back one year at a time and counts how many steps stay on or after this
-        // date. For this date 10/03/2000 and now 09/03/2024, the count stops once now reaches
-        // 09/03/2000, giving 23. A future date never enters the loop and keeps -1.
+        // Steps "now" back from today one year at a time and counts how many steps stay on or after
+        // this date. For this date 10/03/2000 and now 09/03/2024, the count stops once now reaches
+        // 09/03/2000, giving 23. A future date never enters the loop and keeps -1. Each step is
+        // taken from today, so a 29/02 today that is clamped to 28/02 does not stay clamped.
         while (before(now) || equals(now)) {
             age++;
-            now = now.addYears(-1);
+            now = today.addYears(-(age + 1));
         }
 
         return age;
